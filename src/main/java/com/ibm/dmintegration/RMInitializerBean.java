@@ -48,8 +48,7 @@ public class RMInitializerBean
         // get RMConnect bean 
         Context ic = null;
         try {
-            // A failed lookup is only traced, which leaves that connection field null for later
-            // calls.
+            // A failed lookup is traced and fails the creation with CreateException.
             ic = new InitialContext();
         } catch (NamingException ex) {
             tLog.trace(4096L, "RMInitializerBean", "ejbCreate", ex.getMessage());
@@ -59,12 +58,14 @@ public class RMInitializerBean
                                     ic.lookup("RMConnectBind"),
                                      RMConnect.class
                                     );
+            ic.close();
         } catch (NamingException ex) {
             tLog.trace(4096L, "RMInitializerBean", "ejbCreate", ex.getMessage());
+            throw new javax.ejb.CreateException(ex.getMessage());
         }
         // get HWConnect bean
         try {
-            // The context is rebuilt before each lookup. If that fails, the earlier ic is used.
+            // The context is rebuilt before each lookup, as each is closed after its lookup.
             ic = new InitialContext();
         } catch (NamingException ex) {
             tLog.trace(4096L, "RMInitializerBean", "ejbCreate", ex.getMessage());
@@ -74,8 +75,10 @@ public class RMInitializerBean
                                     ic.lookup("HWConnectBind"),
                                      HWConnect.class
                                     );
+            ic.close();
         } catch (NamingException ex) {
             tLog.trace(4096L, "RMInitializerBean", "ejbCreate", ex.getMessage());
+            throw new javax.ejb.CreateException(ex.getMessage());
         }
         // get DMConnect bean
         try {
@@ -88,8 +91,10 @@ public class RMInitializerBean
                                     ic.lookup("DMConnectBind"),
                                      DMConnect.class
                                     );
+            ic.close();
         } catch (NamingException ex) {
             tLog.trace(4096L, "RMInitializerBean", "ejbCreate", ex.getMessage());
+            throw new javax.ejb.CreateException(ex.getMessage());
         }
     }
 
@@ -101,22 +106,32 @@ public class RMInitializerBean
 
     public CmdResult setAccessInfo(String directorHostName,
                               String userName, String password, String dmCoServerSOAPURL) {
-        // Each null or blank argument is traced with its own message id, but the method carries on
-        // with the values as given.
+        // Each null or blank argument is traced with its own message id. A null host name, user
+        // name or password is also returned as the result; otherwise the method carries on with the
+        // values as given.
         if (directorHostName == null || directorHostName.trim().equals("")) {
             tLog
             .trace(4096L, "RMInitializerBean",
                     "setAccessInfo", "IWNE8003E");
+            if (directorHostName == null) {
+                return new CmdResult("IWNE8003E", null);
+            }
         }
         if (userName == null || userName.trim().equals("")) {
             tLog
             .trace(4096L, "RMInitializerBean",
                     "setAccessInfo", "IWNE8001E");
+            if (userName == null) {
+                return new CmdResult("IWNE8001E", null);
+            }
         }
         if (password == null || password.trim().equals("")) {
             tLog
             .trace(4096L, "RMInitializerBean",
                     "setAccessInfo", "IWNE8002E");
+            if (password == null) {
+                return new CmdResult("IWNE8002E", null);
+            }
         }
         if (dmCoServerSOAPURL == null || dmCoServerSOAPURL.trim().equals("")) {
             tLog
@@ -129,7 +144,6 @@ public class RMInitializerBean
 
         String rmEncryptedPassword = null;
 
-        // A null password skips encryption and leaves rmEncryptedPassword null.
         if (password != null) {
             Schryption sy = null;
             try {
@@ -150,8 +164,6 @@ public class RMInitializerBean
             }
         }
             
-        // Hashtable refuses null values, so a null userName, directorHostName or password makes
-        // these puts throw NullPointerException.
         Hashtable properties = new Hashtable();
         properties.put("username", userName);
         // RMConnect receives only the encrypted password; DMConnect and getCimoms below get the

@@ -110,9 +110,19 @@ public class LocalViewTest {
 
     @Test
     public void uncheckedFailureReachesLocalCallerAsEJBException() throws Exception {
+        jndi.rebind("RMConnectBind", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {RMConnect.class}, (proxy, method, args) -> {
+                    throw new IllegalStateException("RM broken");
+                }));
+        RMInitializerLocal bean;
+        try {
+            bean = home.create();
+        } finally {
+            jndi.rebind("RMConnectBind", rm);
+        }
         EJBException thrown = assertThrows(EJBException.class,
-                () -> home.create().setAccessInfo("dirhost", null, "secret", SOAP_URL));
-        assertTrue(thrown.getCausedByException() instanceof NullPointerException);
+                () -> bean.setAccessInfo("dirhost", "admin", "secret", SOAP_URL));
+        assertTrue(thrown.getCausedByException() instanceof IllegalStateException);
     }
 
     @Test

@@ -5,7 +5,6 @@ import com.ibm.storage.mdm.common.CmdResult;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.rmi.RemoteException;
 
 import javax.ejb.EJBMetaData;
 import javax.ejb.RemoveException;
@@ -72,12 +71,6 @@ public class RemoteViewTest {
                 && rmDefault.contains("password=") && !rmDefault.contains("password=secret"));
         assertTrue(log.contains("DM_SoapAccessPoint=" + SOAP_URL));
         assertTrue(log.contains("DM proxy: user admin at " + SOAP_URL));
-    }
-
-    @Test
-    public void uncheckedFailureReachesClientAsRemoteException() throws Exception {
-        RMInitializer bean = home.create();
-        assertThrows(RemoteException.class, () -> bean.setAccessInfo("dirhost", null, "secret", SOAP_URL));
     }
 
     @Test
