@@ -90,6 +90,7 @@ public class DMCIMOMBean implements javax.ejb.MessageDrivenBean, javax.jms.Messa
 	    try {
 		hwConnect = (HWConnect) javax.rmi.PortableRemoteObject.narrow(
 		     initialContext.lookup("HWConnectBind"), HWConnect.class);
+		initialContext.close();
 		
 	    } catch(NamingException exne) {
 		tLog.trace(4096L, classStr, "onMessage", exne.getMessage());
@@ -109,6 +110,7 @@ public class DMCIMOMBean implements javax.ejb.MessageDrivenBean, javax.jms.Messa
 		    tLog.trace(4096L, classStr, "onMessage", jmse.getMessage());
 	    } catch(Exception ex) {
 		    tLog.exception(4096L, classStr, "onMessage", ex);
+		    throw new javax.ejb.EJBException(ex);
             }
         } else {
             tLog.trace(4096L, classStr, "onMessage", "msg was null."); 

@@ -50,7 +50,7 @@ public class DMPropertyChangeBean implements javax.ejb.MessageDrivenBean, javax.
         } catch (NamingException ex) {
             System.out.println("Error getting initial context for lookup");
             tLog.trace(4096L, "DMPropertyBean", "ejbCreate", ex.getMessage());
-            return;
+            throw new javax.ejb.EJBException(ex);
         }
 
         System.out.println("DMPropertyBean: creating bean");
@@ -61,12 +61,13 @@ public class DMPropertyChangeBean implements javax.ejb.MessageDrivenBean, javax.
         catch (NamingException ex)
         {
             tLog.trace(4096L, "DMPropertyBean", "ejbCreate", ex.getMessage());
-            return;
+            throw new javax.ejb.EJBException(ex);
         }
 
         try {
              dmConnect = (DMConnect) javax.rmi.PortableRemoteObject.narrow(
                  initialContext.lookup("DMConnectBind"), DMConnect.class);
+             initialContext.close();
         }
         catch (NamingException ex)
         {

@@ -44,11 +44,13 @@ public class DirectorStartBean implements javax.ejb.MessageDrivenBean, javax.jms
 	    	initialContext  = new InitialContext();
 		} catch(NamingException exne) {
 	    	System.out.println("DirectorStartBean:Error getting initial context for lookup");
+	    	return;
 		}
 
 		DMConnect dmConnect = null;
 		try {
 			dmConnect = (DMConnect)javax.rmi.PortableRemoteObject.narrow( initialContext.lookup("DMConnectBind"), DMConnect.class );
+			initialContext.close();
 		} catch(NamingException ne) {
 			tLog.exception(4096L, classStr, "onMessage", ne);
 		} catch(Exception ex) {
