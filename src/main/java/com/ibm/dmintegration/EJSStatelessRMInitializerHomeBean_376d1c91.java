@@ -34,7 +34,7 @@ public class EJSStatelessRMInitializerHomeBean_376d1c91 extends EJSHome
         BeanO beanO = null;
         BeanId beanId = null;
         // set when creation fails, so the failure is reported in finally
-        boolean beanCreated = false;
+        boolean createFailed = false;
 
         try
         {
@@ -44,19 +44,19 @@ public class EJSStatelessRMInitializerHomeBean_376d1c91 extends EJSHome
 
         catch (CreateException ex)
         {
-            beanCreated = true;
+            createFailed = true;
             throw ex;
         }
 
         catch (RemoteException ex)
         {
-            beanCreated = true;
+            createFailed = true;
             throw ex;
         }
 
         catch (Throwable ex)
         {
-            beanCreated = true;
+            createFailed = true;
             // CreateException and RemoteException pass through unchanged, and anything else is
             // wrapped in CreateFailureException.
             throw new CreateFailureException(ex);
@@ -66,7 +66,7 @@ public class EJSStatelessRMInitializerHomeBean_376d1c91 extends EJSHome
         {
             // Only the failing paths set this flag, so a successful create never calls
             // createFailure.
-            if (beanCreated)
+            if (createFailed)
             {
                 super.createFailure(beanO);
             }
@@ -89,8 +89,7 @@ public class EJSStatelessRMInitializerHomeBean_376d1c91 extends EJSHome
         BeanO beanO = null;
         BeanId beanId = null;
         // set when creation fails, so the failure is reported in finally
-        boolean beanCreated = false;
-        boolean postCreateCalled = false;
+        boolean createFailed = false;
 
         try
         {
@@ -99,25 +98,25 @@ public class EJSStatelessRMInitializerHomeBean_376d1c91 extends EJSHome
 
         catch (CreateException ex)
         {
-            beanCreated = true;
+            createFailed = true;
             throw ex;
         }
 
         catch (RemoteException ex)
         {
-            beanCreated = true;
+            createFailed = true;
             throw ex;
         }
 
         catch (Throwable ex)
         {
-            beanCreated = true;
+            createFailed = true;
             throw new CreateFailureException(ex);
         }
 
         finally
         {
-            if (beanCreated)
+            if (createFailed)
             {
                 // Same rule as create: createFailure runs only on a failing path.
                 super.createFailure(beanO);
