@@ -5,8 +5,6 @@ import com.ibm.storage.connect.HWConnect;
 import com.ibm.storage.hw.listener.log.Trace;
 import com.ibm.storage.mdm.dm.coserver.common.DMCIMOM;
 
-import java.io.Serializable;
-
 import javax.jms.JMSException;
 import javax.jms.ObjectMessage;
 import javax.naming.Context;
@@ -47,7 +45,6 @@ public class DMCIMOMBean implements javax.ejb.MessageDrivenBean, javax.jms.Messa
     {
 	String classStr = "DMCimomBean";
 	
-	Serializable    obj     = null;
         ObjectMessage      objMsg  = null;
 	DMCIMOM dmCimom = null;
 

@@ -185,7 +185,7 @@ public class DMPropertyChangeBean implements javax.ejb.MessageDrivenBean, javax.
 			//Propagating the HTTP or HTTPS port, whichever matches the security setting
 			if ( propertyKey.equals("MDM.HTTPPort") || propertyKey.equals("MDM.HTTPSPort") )
 			{
-				boolean isSecurityOn = new Boolean(false).booleanValue();
+				boolean isSecurityOn = false;
 				Hashtable prop=null;
 
 				try {
@@ -195,7 +195,7 @@ public class DMPropertyChangeBean implements javax.ejb.MessageDrivenBean, javax.
 				    return;
 				}
 
-			   	isSecurityOn = new Boolean((String)prop.get("enableSecurity")).booleanValue();
+			   	isSecurityOn = Boolean.parseBoolean((String)prop.get("enableSecurity"));
 
 				if ( (propertyKey.equals("MDM.HTTPPort") && !isSecurityOn) || (propertyKey.equals("MDM.HTTPSPort") &&  isSecurityOn) ) {
 		        	try {
