@@ -140,14 +140,14 @@ public class RMInitializerBean
         }
 
         // key used to encrypt the password handed to RMConnect
-        byte [] rbpk = {/* ENCRYPTION_KEY_PLACEHOLDER */};
+        byte [] passwordKey = {/* ENCRYPTION_KEY_PLACEHOLDER */};
 
         String rmEncryptedPassword = null;
 
         if (password != null) {
             Schryption sy = null;
             try {
-                sy = new Schryption(new String(rbpk));
+                sy = new Schryption(new String(passwordKey));
             } catch (SchryptionCreateException sce) {
                 tLog.exception(4096L, "RMInitializerBean",
                                 "setAccessInfo", sce);
