@@ -74,8 +74,8 @@ public class EJSRemoteStatelessRMInitializer_376d1c91 extends EJSWrapper impleme
         {
             s.setUncheckedException(t);
             
-            // Unchecked failures in the bean, such as a NullPointerException from its Hashtable
-            // puts, reach the client as a RemoteException with the cause attached.
+            // Unchecked failures in the bean reach the client as a RemoteException with the cause
+            // attached.
             throw new RemoteException("bean method raised unchecked exception", t);
         }
 

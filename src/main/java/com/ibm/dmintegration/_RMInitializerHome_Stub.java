@@ -254,7 +254,7 @@ public class _RMInitializerHome_Stub extends Stub implements com.ibm.dmintegrati
              {    javax.ejb.EJBHome _servant = (javax.ejb.EJBHome)so.servant;
                   // The argument is copied before the servant sees it, so changes the servant
                   // makes never reach the caller's object.
-                  Object arg0 = (java.lang.Object) Util.copyObject(param0, _orb());
+                  Object arg0 = Util.copyObject(param0, _orb());
                   _servant.remove(arg0);
                   return ;
              }catch(javax.ejb.RemoveException ex){
