@@ -144,24 +144,22 @@ public class RMInitializerBean
 
         String rmEncryptedPassword = null;
 
-        if (password != null) {
-            Schryption sy = null;
-            try {
-                sy = new Schryption(new String(passwordKey));
-            } catch (SchryptionCreateException sce) {
-                tLog.exception(4096L, "RMInitializerBean",
-                                "setAccessInfo", sce);
-                // Encryption failures return IWNE8999E with the exception message, before any
-                // connection bean is updated.
-                return new CmdResult("IWNE8999E", new String[] {sce.getMessage()});
-            }
-            try {
-                rmEncryptedPassword = sy.enschrypt(password);
-            } catch (SchryptionException se) {
-                tLog.exception(4096L, "RMInitializerBean",
-                                "setAccessInfo", se);
-                return new CmdResult("IWNE8999E", new String[] {se.getMessage()});
-            }
+        Schryption sy = null;
+        try {
+            sy = new Schryption(new String(passwordKey));
+        } catch (SchryptionCreateException sce) {
+            tLog.exception(4096L, "RMInitializerBean",
+                            "setAccessInfo", sce);
+            // Encryption failures return IWNE8999E with the exception message, before any
+            // connection bean is updated.
+            return new CmdResult("IWNE8999E", new String[] {sce.getMessage()});
+        }
+        try {
+            rmEncryptedPassword = sy.enschrypt(password);
+        } catch (SchryptionException se) {
+            tLog.exception(4096L, "RMInitializerBean",
+                            "setAccessInfo", se);
+            return new CmdResult("IWNE8999E", new String[] {se.getMessage()});
         }
             
         Hashtable properties = new Hashtable();
